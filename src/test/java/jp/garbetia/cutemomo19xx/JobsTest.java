@@ -197,9 +197,7 @@ public class JobsTest {
 				{R.id.huuah_moon, R.raw.huuah_9, R.id.moonface, false}};
 		ShadowSoundPool pool = sounds(friends);
 		for (Object[] row : instruments) {
-			pool.clearPlayed();
-			touch(friends.findViewById((Integer) row[0]), MotionEvent.ACTION_DOWN);
-			assertPlayedOnly(pool, (Integer) row[1]);
+			assertTouchPlays(pool, friends.findViewById((Integer) row[0]), MotionEvent.ACTION_DOWN, (Integer) row[1]);
 			ImageView animated = friends.findViewById((Integer) row[2]);
 			if ((Boolean) row[3]) {
 				assertNotNull(animated.getAnimation());
@@ -210,16 +208,14 @@ public class JobsTest {
 		}
 		int[][] scrapers = {{R.id.cuica, R.raw.cuica_o, R.raw.cuica_m}, {R.id.guiro, R.raw.guiro_s, R.raw.guiro_l}};
 		for (int[] row : scrapers) {
-			pool.clearPlayed();
-			touch(friends.findViewById(row[0]), MotionEvent.ACTION_DOWN);
-			assertPlayedOnly(pool, row[1]);
-			pool.clearPlayed();
-			touch(friends.findViewById(row[0]), MotionEvent.ACTION_MOVE);
-			assertPlayedOnly(pool, row[2]);
+			assertTouchPlays(pool, friends.findViewById(row[0]), MotionEvent.ACTION_DOWN, row[1]);
+			assertTouchPlays(pool, friends.findViewById(row[0]), MotionEvent.ACTION_MOVE, row[2]);
 		}
 	}
 
-	private static void assertPlayedOnly(ShadowSoundPool pool, int sample) throws Exception {
+	private static void assertTouchPlays(ShadowSoundPool pool, View view, int action, int sample) throws Exception {
+		pool.clearPlayed();
+		touch(view, action);
 		for (Field raw : R.raw.class.getFields()) {
 			assertEquals(raw.getName(), raw.getInt(null) == sample, pool.wasResourcePlayed(raw.getInt(null)));
 		}
