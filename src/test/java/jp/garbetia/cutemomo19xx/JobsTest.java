@@ -74,7 +74,7 @@ public class JobsTest {
 		return dialog;
 	}
 
-	private static FunnyFriends choose(int radio) {
+	private static ActivityController<FunnyFriends> choose(int radio) {
 		Bongo bongo = title();
 		Dialog dialog = select(bongo);
 		if (radio != 0) {
@@ -82,7 +82,7 @@ public class JobsTest {
 		}
 		dialog.findViewById(R.id.ok).performClick();
 		assertTrue(bongo.isFinishing());
-		return follow(bongo).get();
+		return follow(bongo);
 	}
 
 	private static void touch(View view, int action) {
@@ -139,7 +139,7 @@ public class JobsTest {
 		int[] tunes = {R.raw.amapola, R.raw.ticotico, R.raw.sakurasakura};
 		String[] names = {"Amapola", "TicoTico", "SakuraSakura"};
 		for (int i = 0; i < 3; i++) {
-			FunnyFriends friends = choose(radios[i]);
+			FunnyFriends friends = choose(radios[i]).get();
 			assertEquals(i, friends.getIntent().getIntExtra("TUNE", -1));
 			assertEquals(names[i], ((TextView) friends.findViewById(R.id.music)).getText().toString());
 			assertEquals(tunes[i], shadowOf(tune()).getSourceResId());
@@ -178,7 +178,7 @@ public class JobsTest {
 
 	@Test
 	public void eachInstrumentPlaysItsOwnSampleAndAnimates() throws Exception {
-		FunnyFriends friends = choose(0);
+		FunnyFriends friends = choose(0).get();
 		// view touched, sample it plays, view that animates, and whether it runs R.anim.motion
 		Object[][] instruments = {
 				{R.id.timbales_h, R.raw.timbales_h, R.id.timbales_h, true},
@@ -223,7 +223,7 @@ public class JobsTest {
 
 	@Test
 	public void retryRestartsTheTune() {
-		FunnyFriends friends = choose(R.id.radio1);
+		FunnyFriends friends = choose(R.id.radio1).get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(tune().getCurrentPosition() > 0);
 		friends.findViewById(R.id.retry).performClick();
@@ -232,7 +232,7 @@ public class JobsTest {
 
 	@Test
 	public void backStopsTheTuneAndReturnsToTitle() {
-		FunnyFriends friends = choose(R.id.radio2);
+		FunnyFriends friends = choose(R.id.radio2).get();
 		friends.findViewById(R.id.back).performClick();
 		assertFalse(tune().isPlaying());
 		assertTrue(friends.isFinishing());
@@ -251,9 +251,7 @@ public class JobsTest {
 
 	@Test
 	public void pauseReleasesAndResumeRestarts() throws Exception {
-		Bongo bongo = title();
-		select(bongo).findViewById(R.id.ok).performClick();
-		ActivityController<FunnyFriends> controller = follow(bongo);
+		ActivityController<FunnyFriends> controller = choose(0);
 		MediaPlayer first = tune();
 		ShadowSoundPool firstPool = sounds(controller.get());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
