@@ -29,7 +29,7 @@ public class NeoDialog extends Dialog {
         
         // ウィンドウフラグの設定
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-                             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         // Dialog周囲の暗いところを消す
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
