@@ -30,7 +30,7 @@ public class FunnyFriends extends Activity {
 	private SoundPool sp;
 	int s_bongo_h, s_bongo_l, s_cabasa, s_conga_ho, s_conga_l;
 	int s_cowbell, s_cuica_m, s_cuica_o, s_voice_go, s_guiro_l;
-	int s_guiro_s, s_hoooh, s_huuah_12, s_huuah_8, s_surdo_o;
+	int s_guiro_s, s_hoooh, s_huuah_7, s_huuah_9, s_surdo_o;
 	int s_timbales_h, s_timbales_l, s_vibraslap;
 	Button back, retry;
 	TextView music;
@@ -38,7 +38,7 @@ public class FunnyFriends extends Activity {
 	int tune;
 	ImageView bongo_h, bongo_l, cabasa, conga_h, conga_l, cowbell, cuica,
 			guiro;
-	ImageView hoooh, huuah12, huuah8, moonface, sunface, surdo, timbales_h,
+	ImageView hoooh, huuah_sun, huuah_moon, moonface, sunface, surdo, timbales_h,
 			timbales_l;
 	ImageView vibraslap, voice_go;
 	Bitmap bitmap_bongo_h, bitmap_bongo_l, bitmap_cabasa, bitmap_conga_h,
@@ -249,19 +249,19 @@ public class FunnyFriends extends Activity {
 				height / 8, true);
 		hoooh.setImageBitmap(bitmap_hoooh);
 
-		huuah12 = (ImageView) findViewById(R.id.huuah_sun);
-		Bitmap bm_huuah3 = BitmapFactory.decodeResource(getResources(),
+		huuah_sun = (ImageView) findViewById(R.id.huuah_sun);
+		Bitmap bm_huuah_sun = BitmapFactory.decodeResource(getResources(),
 				R.drawable.huuah);
-		Bitmap bitmap_huuah3 = Bitmap.createScaledBitmap(bm_huuah3,
+		Bitmap bitmap_huuah_sun = Bitmap.createScaledBitmap(bm_huuah_sun,
 				width / 8, height / 8, true);
-		huuah12.setImageBitmap(bitmap_huuah3);
+		huuah_sun.setImageBitmap(bitmap_huuah_sun);
 
-		huuah8 = (ImageView) findViewById(R.id.huuah_moon);
-		Bitmap bm_huuah8 = BitmapFactory.decodeResource(getResources(),
+		huuah_moon = (ImageView) findViewById(R.id.huuah_moon);
+		Bitmap bm_huuah_moon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.huuah);
-		Bitmap bitmap_huuah8 = Bitmap.createScaledBitmap(bm_huuah8,
+		Bitmap bitmap_huuah_moon = Bitmap.createScaledBitmap(bm_huuah_moon,
 				width / 8, height / 8, true);
-		huuah8.setImageBitmap(bitmap_huuah8);
+		huuah_moon.setImageBitmap(bitmap_huuah_moon);
 	}
 
 	@Override
@@ -284,8 +284,8 @@ public class FunnyFriends extends Activity {
 		s_guiro_l = sp.load(this, R.raw.guiro_l, 1);
 		s_guiro_s = sp.load(this, R.raw.guiro_s, 1);
 		s_hoooh = sp.load(this, R.raw.hoooh, 1);
-		s_huuah_12 = sp.load(this, R.raw.huuah_7, 1);
-		s_huuah_8 = sp.load(this, R.raw.huuah_9, 1);
+		s_huuah_7 = sp.load(this, R.raw.huuah_7, 1);
+		s_huuah_9 = sp.load(this, R.raw.huuah_9, 1);
 		s_surdo_o = sp.load(this, R.raw.surdo_o, 1);
 		s_timbales_h = sp.load(this, R.raw.timbales_h, 1);
 		s_timbales_l = sp.load(this, R.raw.timbales_l, 1);
@@ -534,8 +534,8 @@ public class FunnyFriends extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					sp.play(s_voice_go, 1.0F, 1.0F, 1, 0, 1.0F);
-					// The voice buttons animate a face, not the tapped view: voice_go and huuah8
-					// animate the moon, while hoooh and huuah12 animate the sun.
+					// The voice buttons animate a face, not the tapped view: voice_go and huuah_moon
+					// animate the moon, while hoooh and huuah_sun animate the sun.
 					anim_moon(getApplicationContext(), moonface);
 					break;
 
@@ -563,13 +563,13 @@ public class FunnyFriends extends Activity {
 			}
 		});
 
-		huuah12.setOnTouchListener(new View.OnTouchListener() {
+		huuah_sun.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					sp.play(s_huuah_12, 1.0F, 1.0F, 1, 0, 1.0F);
+					sp.play(s_huuah_7, 1.0F, 1.0F, 1, 0, 1.0F);
 					anim_sun(getApplicationContext(), sunface);
 					break;
 
@@ -580,13 +580,13 @@ public class FunnyFriends extends Activity {
 			}
 		});
 
-		huuah8.setOnTouchListener(new View.OnTouchListener() {
+		huuah_moon.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					sp.play(s_huuah_8, 1.0F, 1.0F, 1, 0, 1.0F);
+					sp.play(s_huuah_9, 1.0F, 1.0F, 1, 0, 1.0F);
 					anim_moon(getApplicationContext(), moonface);
 					break;
 
