@@ -683,13 +683,13 @@ public class FunnyFriends extends Activity {
 	void anim_bongo_l(Context context, View v) {
 		AnimationDrawable anim = new AnimationDrawable();
 
-		Bitmap bm_bongo_lB = BitmapFactory.decodeResource(getResources(),
+		Bitmap bm_bongo_lb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.bongo_lb2);
-		Bitmap bitmap_bongo_lB = Bitmap.createScaledBitmap(bm_bongo_lB,
+		Bitmap bitmap_bongo_lb = Bitmap.createScaledBitmap(bm_bongo_lb,
 				width / 6, height / 4, true);
 
 		// Struck frame 100 ms plus idle frame 50 ms makes each hit last 150 ms.
-		anim.addFrame(new BitmapDrawable(bitmap_bongo_lB), 100);
+		anim.addFrame(new BitmapDrawable(bitmap_bongo_lb), 100);
 		anim.addFrame(new BitmapDrawable(bitmap_bongo_l), 50);
 
 		anim.setOneShot(true);
@@ -862,7 +862,7 @@ public class FunnyFriends extends Activity {
 
 		// 4 rounds of 4 frames at 50 ms each make 16 frames lasting 800 ms in total, ending on the
 		// idle image.
-		for (int o = 0; o < 4; o++) {
+		for (int i = 0; i < 4; i++) {
 			anim.addFrame(new BitmapDrawable(bitmap_vibraslap_under), 50);
 			anim.addFrame(new BitmapDrawable(bitmap_vibraslap), 50);
 			anim.addFrame(new BitmapDrawable(bitmap_vibraslap_up), 50);
