@@ -38,9 +38,9 @@ public class Bongo extends Activity {
 		
 		// AdView
 		LinearLayout mob = (LinearLayout) findViewById(R.id.mob);
-		AdView mobmob  = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		mob.addView(mobmob);
-		mobmob.loadAd(new AdRequest());
+		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		mob.addView(adView);
+		adView.loadAd(new AdRequest());
 	
 		// ディスプレイサイズの所得
 		WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
