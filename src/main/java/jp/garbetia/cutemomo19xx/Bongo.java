@@ -88,8 +88,8 @@ public class Bongo extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		super.onCreateDialog(id);
 		Dialog dialog;
-		dialog = new NeoDialog(this, okButton);
-		dialog.setOnCancelListener(cancelButton);
+		dialog = new NeoDialog(this, okListener);
+		dialog.setOnCancelListener(cancelListener);
 		return dialog;
 	}
 
@@ -102,7 +102,7 @@ public class Bongo extends Activity {
 		}
 	};
 	
-	private DialogInterface.OnClickListener okButton = new DialogInterface.OnClickListener(){
+	private DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int i) {
 			// The cast holds because this listener is only handed to NeoDialog, which passes
 			// itself as the dialog.
@@ -115,7 +115,7 @@ public class Bongo extends Activity {
 		}
 	};
 	
-	private DialogInterface.OnCancelListener cancelButton = new DialogInterface.OnCancelListener() {
+	private DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 		@Override
 		public void onCancel(DialogInterface dialog) {
 		}
