@@ -66,9 +66,9 @@ public class Bongo extends Activity {
 			public void onClick(View v) {
 				// 3 is outside the 0 to 2 range that getid returns, so this button sends a value
 				// the selector never sends.
-				int gettune = 3;
+				int tune = 3;
 				Intent intent = new Intent(Bongo.this, FunnyFriends.class);
-				intent.putExtra("TUNE", gettune);
+				intent.putExtra("TUNE", tune);
 				startActivity(intent);
 				// Finishing the title screen keeps it off the back stack, so back from
 				// FunnyFriends does not return here.
@@ -107,9 +107,9 @@ public class Bongo extends Activity {
 			// The cast holds because this listener is only handed to NeoDialog, which passes
 			// itself as the dialog.
 			NeoDialog neo = (NeoDialog) dialog;
-			int gettune = neo.getid();
+			int tune = neo.getid();
 			Intent intent = new Intent(Bongo.this, FunnyFriends.class);
-			intent.putExtra("TUNE", gettune);
+			intent.putExtra("TUNE", tune);
 			startActivity(intent);
 			finish();
 		}
