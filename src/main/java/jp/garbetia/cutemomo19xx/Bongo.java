@@ -87,8 +87,7 @@ public class Bongo extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		super.onCreateDialog(id);
-		Dialog dialog;
-		dialog = new NeoDialog(this, okListener);
+		Dialog dialog = new NeoDialog(this, okListener);
 		dialog.setOnCancelListener(cancelListener);
 		return dialog;
 	}
