@@ -2,6 +2,7 @@ package jp.garbetia.cutemomo19xx;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public class NeoDialog extends Dialog {
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         // Dialog周囲の暗いところを消す
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     	
         // 画面上タッチでダイアログを閉じない
         setCanceledOnTouchOutside(false);
