@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTypeface;
 
-/** One test a job of ../shared/JOBS.md, then the branches they rest on. */
+/** One test for each thing the app does, then the branches those rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 	private final List<MediaPlayer> players = new ArrayList<>();
 
 	@Before
